@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (no registry here serves it): only what this library, its example and tests call.
+package org.bukkit.enchantments;
+
+public enum Enchantment {
+    SHARPNESS, UNBREAKING
+}
