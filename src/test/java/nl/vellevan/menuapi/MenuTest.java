@@ -73,8 +73,8 @@ class MenuTest {
     void buildAndOpen() {
         Menu menu = new Menu("&6Shop", 10);
         MenuRow row = new MenuRow("top", 2);
-        MenuItem rowFirst = item(Material.STONE, true), rowSecond = item(Material.STONE, true);
-        row.setItem(0, rowFirst).setItem(1, rowSecond).setItem(8, item(Material.STONE, true));
+        MenuItem rowFirst = item(Material.STONE, true);
+        row.setItem(0, rowFirst).setItem(1, item(Material.STONE, true)).setItem(8, item(Material.STONE, true));
         MenuItem plain = item(Material.PAPER, true);
         menu.setRow("top", row).setItem(3, plain);
         StandInPlayer player = new StandInPlayer();
@@ -120,6 +120,7 @@ class MenuTest {
         Menu menu = new Menu("m", 9);
         menu.setItem(0, item(Material.STONE, false).addActions(ClickType.LEFT, ran::add));
         menu.setItem(1, item(Material.STONE, true)).build();
+        menu.getItems().put(9, item(Material.STONE, true).addActions(ClickType.LEFT, ran::add));
         StandInPlayer player = new StandInPlayer();
 
         assertFalse(click(player, menu.getInventory(), 2, ClickType.LEFT).isCancelled(), "empty slot");
