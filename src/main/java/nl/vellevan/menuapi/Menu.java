@@ -145,18 +145,18 @@ public class Menu implements IMenu {
         this.inventory = Bukkit.createInventory(this, toSize(size, 9), Color.parse(title));
 
         for(MenuRow row : rows.values()) {
-            for(Map.Entry<Integer, MenuItem> items : row.getItems().entrySet()) {
+            for(Map.Entry<Integer, MenuItem> entry : row.getItems().entrySet()) {
                 // Row entries are placed at row index plus their key and dropped when that reaches
                 // size or beyond.
-                if((row.getIndex() + items.getKey()) < size)
-                    inventory.setItem(row.getIndex() + items.getKey(), items.getValue().getItem());
+                if((row.getIndex() + entry.getKey()) < size)
+                    inventory.setItem(row.getIndex() + entry.getKey(), entry.getValue().getItem());
             }
         }
 
         // Plain items are written after rows, so an item on the same slot as a row entry replaces
         // it.
-        for(Map.Entry<Integer, MenuItem> items : items.entrySet()) {
-            if(items.getKey() < size) inventory.setItem(items.getKey(), items.getValue().getItem());
+        for(Map.Entry<Integer, MenuItem> entry : items.entrySet()) {
+            if(entry.getKey() < size) inventory.setItem(entry.getKey(), entry.getValue().getItem());
         }
 
         return this;
@@ -192,9 +192,9 @@ public class Menu implements IMenu {
 
     // Rounds slots up to the next multiple of num
     static int toSize(int slots, int num) {
-        int toSize = slots % num;
-        if (toSize > 0)
-            slots += (num - toSize);
+        int remainder = slots % num;
+        if (remainder > 0)
+            slots += (num - remainder);
         return slots;
     }
 }
