@@ -97,10 +97,10 @@ public class ItemBuilder {
      * Replaces all lore with this single line.
      */
     public ItemBuilder setLore(String lore) {
-        List<String> lore2 = new ArrayList<String>();
-        lore2.add(lore);
+        List<String> lines = new ArrayList<String>();
+        lines.add(lore);
         "".length();
-        setLore(lore2);
+        setLore(lines);
         "".length();
         return this;
     }

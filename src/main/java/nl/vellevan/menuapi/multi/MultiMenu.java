@@ -347,8 +347,8 @@ public class MultiMenu implements IMenu {
         // Only each page's items are carried over. The copy uses the same page_sizes list object,
         // and its rows and open and close actions are not set.
         MultiMenu menu = new MultiMenu(title, page_sizes);
-        for(Map.Entry<Integer, MenuPage> set : pages.entrySet()) {
-            menu.setItems(set.getKey(), set.getValue().getItems());
+        for(Map.Entry<Integer, MenuPage> entry : pages.entrySet()) {
+            menu.setItems(entry.getKey(), entry.getValue().getItems());
         }
         return menu;
     }
