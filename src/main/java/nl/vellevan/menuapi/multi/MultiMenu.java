@@ -180,7 +180,6 @@ public class MultiMenu implements IMenu {
         if(page == null) {
             return this;
         }
-        page.setItem(page_slot, item);
         return page.setItem(page_slot, item);
     }
 
@@ -332,10 +331,7 @@ public class MultiMenu implements IMenu {
             current_index -= page_size;
             if(current_index < 0) {
                 current_index += page_size;
-                int[] result = new int[2];
-                result[0] = page_number;
-                result[1] = current_index;
-                return result;
+                return new int[] {page_number, current_index};
             }
             page_number++;
         }
